@@ -10,6 +10,9 @@ import net.fenvozo.android.station.manager.databinding.FragmentIdentifyFailBindi
 public class IdentifyFailFragment extends BaseFragment {
     public FragmentIdentifyFailBinding binding;
     private String auditRemark;
+    public IdentifyFailFragment() {
+    }
+
     public IdentifyFailFragment(String auditRemark){
         this.auditRemark = auditRemark;
     }

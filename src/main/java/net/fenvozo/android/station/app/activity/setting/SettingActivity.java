@@ -173,5 +173,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 cacheTextView.setText("0MB");
             }
         });
+        clearCache.show();
     }
 }

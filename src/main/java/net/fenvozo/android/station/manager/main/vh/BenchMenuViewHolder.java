@@ -70,7 +70,7 @@ public class BenchMenuViewHolder implements IBaseViewHolder<WorkbenchBean> {
             }
             list.add(bean);
         }
-        adapter.addAll(list);
+        adapter.set(list);
         adapter.setOnItemClickListener(new BaseRcAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View rootView, int position) {

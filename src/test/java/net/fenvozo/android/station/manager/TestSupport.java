@@ -1,0 +1,97 @@
+package net.fenvozo.android.station.manager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import net.fenvozo.android.libs.network.data.WanApi;
+import net.fenvozo.android.module.login.LoginModuleActivity;
+import org.robolectric.Robolectric;
+import stubs.server.StubServer;
+
+/**
+ * What the tests share: the backend replacement in-process, a sign-in through the start screen,
+ * and waiting for the main looper.
+ */
+public final class TestSupport {
+    public static final String MASTER = "13800000001";
+    public static final String COURIER = "13800000002";
+    public static final String NEW_USER = "13800000004";
+    public static final String PASSWORD = "123456";
+
+    private TestSupport() {
+    }
+
+    /**
+     * Starts a fresh server on a free port and points the app at it.
+     */
+    public static StubServer startServer() throws Exception {
+        StubServer server = StubServer.start(0, Paths.get("stubs/server/seed.json"));
+        WanApi.init(server.baseUrl(), StationApp.CHANNEL);
+        return server;
+    }
+
+    /**
+     * Runs the main looper until the condition holds (10 s at most); OkHttp answers on its own
+     * threads and posts to the main looper.
+     */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Signs in on the start screen as a user would; returns the screen it opens next.
+     */
+    public static Intent signIn(String phone, String password) {
+        LoginModuleActivity login = Robolectric.buildActivity(LoginModuleActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * Every text shown under root, in order, joined with '|'.
+     */
+    public static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}
