@@ -39,9 +39,9 @@ public class StartApp {
         StubServer server = TestSupport.startServer();
         try {
             Activity login = Robolectric.buildActivity(LoginModuleActivity.class).setup().visible().get();
-            show(login);
             ((EditText) login.findViewById(R.id.et_phone)).setText(System.getProperty("station.phone", TestSupport.MASTER));
             ((EditText) login.findViewById(R.id.et_password)).setText(System.getProperty("station.password", TestSupport.PASSWORD));
+            show(login);
             login.findViewById(R.id.btn_login).performClick();
             Intent[] next = new Intent[1];
             TestSupport.waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
@@ -51,17 +51,25 @@ public class StartApp {
             }
             Activity screen = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0])
                     .setup().visible().get();
-            TestSupport.waitFor(() -> false);
+            settle();
             show(screen);
             TabLayout tabs = screen.findViewById(R.id.bottom_tab_layout);
             if (tabs != null) {
                 tabs.getTabAt(1).select();
-                TestSupport.waitFor(() -> false);
+                settle();
                 show(screen);
             }
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * Lets the screen's calls answer and its images load.
+     */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 2_000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private void show(Activity activity) throws Exception {
