@@ -17,7 +17,6 @@ public class MultiStateContainer extends FrameLayout {
 
     private MultiState currentState = new SuccessState();
     private View stateView;
-    private OnRetryEventListener onRetryEventListener;
 
     public MultiStateContainer(Context context) {
         super(context);
@@ -50,16 +49,5 @@ public class MultiStateContainer extends FrameLayout {
     /** The state last shown (a SuccessState before any show). */
     public MultiState getCurrentState() {
         return currentState;
-    }
-
-    public void setOnRetryEventListener(OnRetryEventListener onRetryEventListener) {
-        this.onRetryEventListener = onRetryEventListener;
-    }
-
-    /** Called by ErrorState's retry button. */
-    public void notifyRetry() {
-        if (onRetryEventListener != null) {
-            onRetryEventListener.onRetryEvent(this);
-        }
     }
 }

@@ -12,7 +12,7 @@ import com.zy.multistatepage.MultiState;
 import com.zy.multistatepage.MultiStateContainer;
 
 /**
- * "重试" calls this state's retry listener, then the container's OnRetryEventListener.
+ * "重试" calls this state's retry listener.
  */
 public class ErrorState extends MultiState {
 
@@ -43,7 +43,6 @@ public class ErrorState extends MultiState {
                 if (onRetryClickListener != null) {
                     onRetryClickListener.retry();
                 }
-                container.notifyRetry();
             }
         });
         layout.addView(button);

@@ -20,10 +20,7 @@ public final class ToastUtils {
 
     /** A Toast.LENGTH_SHORT on the main thread. */
     public static void show(final String text) {
-        final Context context = app != null ? app : currentApplication();
-        if (context == null) {
-            return;
-        }
+        final Context context = app;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
         } else {
@@ -33,16 +30,6 @@ public final class ToastUtils {
                     Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
                 }
             });
-        }
-    }
-
-    /** Fallback when init was not called: the process's Application, or null. */
-    private static Context currentApplication() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            return null;
         }
     }
 }

@@ -1,11 +1,8 @@
-/* Stand-in for AndroidPicker WheelPicker (com.github.gzuliyujiang.wheelpicker): turns address text into entities (not the library's code) */
+/* Stand-in for AndroidPicker WheelPicker (com.github.gzuliyujiang.wheelpicker): the parser handed to the loader (not the library's code) */
 package com.github.gzuliyujiang.wheelpicker.contract;
 
-import java.util.List;
-
-import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
-
+/**
+ * Turns address data into entities; the app's loader builds the entities itself, so it calls nothing here.
+ */
 public interface AddressParser {
-
-    List<ProvinceEntity> parseData(String text);
 }
