@@ -58,6 +58,16 @@ public class StartTest {
     }
 
     @Test
+    public void mainWithoutServerEndsInErrorPaths() {
+        TestSupport.signIn(TestSupport.MASTER, TestSupport.PASSWORD);
+        server.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(TestSupport.waitFor(() -> TestSupport.texts(main).contains("加载失败|重试")));
+        ((TabLayout) main.findViewById(R.id.bottom_tab_layout)).getTabAt(1).select();
+        assertTrue(TestSupport.waitFor(() -> TestSupport.texts(main).contains("站长|所属驿站|海港一号驿站")));
+    }
+
+    @Test
     public void userWithoutCertificationGoesToIdentify() {
         Intent next = TestSupport.signIn(TestSupport.NEW_USER, TestSupport.PASSWORD);
         assertEquals(IdentifyActivity.class.getName(), next.getComponent().getClassName());
