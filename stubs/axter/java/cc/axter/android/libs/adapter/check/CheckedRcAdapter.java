@@ -70,9 +70,9 @@ public abstract class CheckedRcAdapter<T> extends BaseRcAdapter<T> {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder<T> viewHolder, int position) {
-        super.onBindViewHolder(viewHolder, position);
         if (viewHolder.holder instanceof ICheckedViewHolder) {
             ((ICheckedViewHolder<T>) viewHolder.holder).onCheckedChanged(getItem(position), position, isChecked(position));
         }
+        super.onBindViewHolder(viewHolder, position);
     }
 }

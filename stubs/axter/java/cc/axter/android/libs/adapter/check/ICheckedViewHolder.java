@@ -4,7 +4,7 @@ package cc.axter.android.libs.adapter.check;
 import cc.axter.android.libs.adapter.base.IBaseViewHolder;
 
 /**
- * CheckedRcAdapter calls onCheckedChanged on every bind, after handleData.
+ * CheckedRcAdapter calls onCheckedChanged on every bind, before handleData.
  */
 public interface ICheckedViewHolder<T> extends IBaseViewHolder<T> {
 
