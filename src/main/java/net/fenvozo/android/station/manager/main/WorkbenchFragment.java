@@ -317,22 +317,21 @@ public class WorkbenchFragment extends BaseFragment {
      */
     private void showList(boolean refresh, List<OrderListResponse> orderList) {
         if (refresh) {
-            // Only a refresh clears the adapter. On load-more the new rows are appended after the
-            // existing ones.
+            // Only a refresh clears the adapter and adds the header rows. On load-more the new
+            // rows are appended after the existing ones.
             adapter.clear();
-        }
 
-        adapter.add(new WorkbenchBean(1));
-        if (S.isMaster()) {
-            // The same orderNumberBean instance is handed to the row. The count callbacks change
-            // it in place without notifying the adapter, so new counts appear when the row is
-            // bound again.
-            adapter.add(new WorkbenchBean(2).setOrderNumberBean(orderNumberBean));
-        }
-        if (S.isMaster()) {
-            adapter.add(new WorkbenchBean(3).setStatuses(orderStatuses));
-        } else {
-            adapter.add(new WorkbenchBean(3).setStatuses(dispatcherOrderStatuses));
+            adapter.add(new WorkbenchBean(1));
+            if (S.isMaster()) {
+                // The same orderNumberBean instance is handed to the row. The count callbacks change
+                // it in place and notify the adapter, so the row is bound again with the new counts.
+                adapter.add(new WorkbenchBean(2).setOrderNumberBean(orderNumberBean));
+            }
+            if (S.isMaster()) {
+                adapter.add(new WorkbenchBean(3).setStatuses(orderStatuses));
+            } else {
+                adapter.add(new WorkbenchBean(3).setStatuses(dispatcherOrderStatuses));
+            }
         }
 
         for (OrderListResponse orderList1 : orderList) {
@@ -476,6 +475,7 @@ public class WorkbenchFragment extends BaseFragment {
                 if (WanResponse.isSuccess(response)) {
                     Integer count = response.data;
                     orderNumberBean.agencyOrderNum = count;
+                    adapter.notifyDataSetChanged();
                 } else {
                     WanResponse.toastErrorWithMsg(response, "请求异常，请稍后再试");
                 }
@@ -493,6 +493,7 @@ public class WorkbenchFragment extends BaseFragment {
                 if (WanResponse.isSuccess(response)) {
                     Integer count = response.data;
                     orderNumberBean.purchaseOrderNum = count;
+                    adapter.notifyDataSetChanged();
                 } else {
                     WanResponse.toastErrorWithMsg(response, "请求异常，请稍后再试");
                 }
@@ -510,6 +511,7 @@ public class WorkbenchFragment extends BaseFragment {
                 if (WanResponse.isSuccess(response)) {
                     Integer count = response.data;
                     orderNumberBean.sendOrderNum = count;
+                    adapter.notifyDataSetChanged();
                 } else {
                     WanResponse.toastErrorWithMsg(response, "请求异常，请稍后再试");
                 }
@@ -548,7 +550,7 @@ public class WorkbenchFragment extends BaseFragment {
                             }
                         }
                     }
-
+                    adapter.notifyDataSetChanged();
 
                 } else {
                     WanResponse.toastErrorWithMsg(response, "请求异常，请稍后再试");
@@ -588,7 +590,7 @@ public class WorkbenchFragment extends BaseFragment {
                         // entries as the passed array, or get(i) throws.
                         orderStatuses[i].orderNumber = response.data.get(i).count;
                     }
-
+                    adapter.notifyDataSetChanged();
 
                 } else {
                     WanResponse.toastErrorWithMsg(response, "请求异常，请稍后再试");

@@ -2,6 +2,7 @@
 package cc.axter.android.libs.adapter.check;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,6 +21,7 @@ public abstract class CheckedRcAdapter<T> extends BaseRcAdapter<T> {
     private final Set<T> checked = Collections.newSetFromMap(new IdentityHashMap<T, Boolean>());
     private int checkedMode = 1;
     private ICheckedListener<T> checkedListener;
+    private RecyclerView recyclerView;
 
     public void setCheckedMode(int checkedMode) {
         this.checkedMode = checkedMode;
@@ -31,7 +33,7 @@ public abstract class CheckedRcAdapter<T> extends BaseRcAdapter<T> {
 
     /**
      * Single choice: checks this row and unchecks the others. Multiple choice: toggles this row.
-     * The listener is asked first and can veto.
+     * The listener is asked first and can veto. The rows on screen hear of the change at once.
      */
     public void setCheckedItem(int position) {
         if (position < 0 || position >= getCount()) {
@@ -50,7 +52,20 @@ public abstract class CheckedRcAdapter<T> extends BaseRcAdapter<T> {
         } else {
             checked.remove(item);
         }
+        for (int i = 0; recyclerView != null && i < recyclerView.getChildCount(); i++) {
+            ViewHolder<T> row = (ViewHolder<T>) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+            int at = row.getAdapterPosition();
+            if (row.holder instanceof ICheckedViewHolder && at != RecyclerView.NO_POSITION) {
+                ((ICheckedViewHolder<T>) row.holder).onCheckedChanged(getItem(at), at, isChecked(at));
+            }
+        }
         notifyDataSetChanged();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView view) {
+        super.onAttachedToRecyclerView(view);
+        recyclerView = view;
     }
 
     public boolean isChecked(int position) {

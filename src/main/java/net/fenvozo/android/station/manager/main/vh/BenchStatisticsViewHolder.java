@@ -47,7 +47,7 @@ public class BenchStatisticsViewHolder implements IBaseViewHolder<WorkbenchBean>
     @Override
     public void handleData(WorkbenchBean data, int position) {
         // The adapter and its contents are built only on the first bind. Later calls keep the
-        // original statuses and ignore new data.
+        // original statuses and only rebind them, so changed counts show.
         if (adapter == null) {
             // One grid column per status, so every status fits in a single row.
             ry.setLayoutManager(new GridLayoutManager(ry.getContext(), data.statuses.length));
@@ -87,6 +87,8 @@ public class BenchStatisticsViewHolder implements IBaseViewHolder<WorkbenchBean>
                 }
             }
             adapter.setCheckedItem(index);
+            adapter.notifyDataSetChanged();
+        } else {
             adapter.notifyDataSetChanged();
         }
     }
