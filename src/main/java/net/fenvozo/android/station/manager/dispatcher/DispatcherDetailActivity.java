@@ -87,10 +87,10 @@ public class DispatcherDetailActivity extends BaseActivity {
                     binding.action.setVisibility(View.GONE);
                 }
                 binding.card.setText(response.data.stationStaff.idNo);
-                // Glide.with(view) ties each load to that view's lifecycle. lyIdCardBg gets the
-                // front URL and lyIdCardFor gets the end URL.
-                Glide.with(binding.lyIdCardBg.ivIdCard).load(response.data.stationStaff.idCardFrontUrl).into(binding.lyIdCardBg.ivIdCard);
-                Glide.with(binding.lyIdCardFor.ivIdCard).load(response.data.stationStaff.idCardEndUrl).into(binding.lyIdCardFor.ivIdCard);
+                // Glide.with(view) ties each load to that view's lifecycle. lyIdCardFor gets the
+                // front URL and lyIdCardBg gets the end URL.
+                Glide.with(binding.lyIdCardFor.ivIdCard).load(response.data.stationStaff.idCardFrontUrl).into(binding.lyIdCardFor.ivIdCard);
+                Glide.with(binding.lyIdCardBg.ivIdCard).load(response.data.stationStaff.idCardEndUrl).into(binding.lyIdCardBg.ivIdCard);
 
                 binding.lyIdCardFor.lbl2.setVisibility(View.GONE);
                 binding.lyIdCardBg.lbl2.setVisibility(View.GONE);

@@ -218,9 +218,8 @@ public class DeliveryOrderFragment extends BaseFragment implements BaseRcAdapter
                 orderList = response.data.rows;
                 itemOrderAdapter.setData(response.data.rows);
             } else {
-                // Appends to the list kept from an earlier page 1, so the click lookup stays
-                // aligned with the adapter.
-                orderList.addAll(response.data.rows);
+                // The adapter holds orderList itself (handed over on page 1), so its append also
+                // keeps the click lookup aligned.
                 itemOrderAdapter.addAll(response.data.rows);
             }
             itemOrderAdapter.notifyDataSetChanged();

@@ -216,9 +216,8 @@ public class ManagerOrderFragment extends BaseFragment implements BaseRcAdapter.
                 orderList = response.data.rows;
                 itemOrderAdapter.setData(response.data.rows);
             } else {
-                // Appends to the list from the last page-1 load, keeping it aligned with the
-                // adapter for clicks.
-                orderList.addAll(response.data.rows);
+                // The adapter holds orderList itself (handed over on page 1), so its append also
+                // keeps the click lookup aligned.
                 itemOrderAdapter.addAll(response.data.rows);
             }
             itemOrderAdapter.notifyDataSetChanged();
