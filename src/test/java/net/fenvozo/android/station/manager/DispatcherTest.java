@@ -18,33 +18,19 @@ import net.fenvozo.android.libs.network.data.bean.user.UserBean;
 import net.fenvozo.android.station.app.component.indicator.ScrollIndicatorView;
 import net.fenvozo.android.station.manager.dispatcher.DispatcherDetailActivity;
 import net.fenvozo.android.station.manager.dispatcher.DispatcherManagerActivity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import stubs.server.StubServer;
 
 /**
  * Courier management (派送员管理) from the workbench menu of a signed-in station master.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DispatcherTest {
+public class DispatcherTest extends TestSupport {
     private static final String ALL = "李航|13800000002|已审核|王波|13800000003|待审核|孙涛|13800000005|认证失败|";
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void tabsFilterTheStationsCouriersByStatus() {

@@ -45,8 +45,6 @@ import net.fenvozo.android.station.manager.identify.IdentifyFailFragment;
 import net.fenvozo.android.station.manager.identify.IdentifyLoadingFragment;
 import net.fenvozo.android.station.manager.identify.IdentifyRoleFragment;
 import net.fenvozo.android.station.manager.main.MainActivity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,22 +60,11 @@ import stubs.server.StubServer;
  * Certification for a signed-in user without one: graphs, role, the form's pickers, pictures and submit.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IdentifyTest {
+public class IdentifyTest extends TestSupport {
     /** A 1x1 PNG; each file gets its name appended so the uploads can be told apart. */
     private static final byte[] PNG = Base64.decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
-    private StubServer server;
     private ActivityController<IdentifyActivity> ctrl;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private IdentifyActivity open(Intent intent) {
         ctrl = Robolectric.buildActivity(IdentifyActivity.class, intent).setup();

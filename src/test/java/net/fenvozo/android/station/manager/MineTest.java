@@ -47,8 +47,6 @@ import net.fenvozo.android.station.app.personal.Ticket.AddInvoiceActivity;
 import net.fenvozo.android.station.app.personal.Ticket.InvoiceListActivity;
 import net.fenvozo.android.station.app.personal.wallet.WalletActivity;
 import net.fenvozo.android.station.manager.main.MainActivity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,18 +60,7 @@ import stubs.server.StubServer;
  * The 我的 tab and what it opens: settings, profile, invoices, agreements.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MineTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MineTest extends TestSupport {
 
     /** Signs in and shows the 我的 tab. */
     private static MainActivity mine(String phone) {

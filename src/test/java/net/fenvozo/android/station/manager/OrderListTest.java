@@ -45,8 +45,6 @@ import net.fenvozo.android.station.app.personal.order.OrderQrCodeActivity;
 import net.fenvozo.android.station.app.personal.order.ReturnOrderActivity;
 import net.fenvozo.android.station.app.personal.order.TransferLogActivity;
 import net.fenvozo.android.station.manager.main.MainActivity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,18 +57,7 @@ import stubs.server.StubServer;
  * The order lists 代购订单 / 采购单 / 派送单 from the workbench menu of a signed-in station master.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderListTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class OrderListTest extends TestSupport {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

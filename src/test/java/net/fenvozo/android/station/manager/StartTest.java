@@ -16,32 +16,18 @@ import net.fenvozo.android.module.base.S;
 import net.fenvozo.android.module.login.LoginModuleActivity;
 import net.fenvozo.android.station.manager.identify.IdentifyActivity;
 import net.fenvozo.android.station.manager.main.MainActivity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import stubs.server.StubServer;
 
 /**
  * The start: sign-in, the certification branch, the main tabs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StartTest extends TestSupport {
 
     @Test
     public void masterSignsInAndSeesBothTabs() {

@@ -15,20 +15,34 @@ import java.util.function.BooleanSupplier;
 
 import net.fenvozo.android.libs.network.data.WanApi;
 import net.fenvozo.android.module.login.LoginModuleActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * What the tests share: the backend replacement in-process, a sign-in through the start screen,
- * and waiting for the main looper.
+ * What the tests share: the backend replacement in-process (a fresh one for each test), a sign-in
+ * through the start screen, and waiting for the main looper.
  */
-public final class TestSupport {
+@RunWith(RobolectricTestRunner.class)
+public abstract class TestSupport {
     public static final String MASTER = "13800000001";
     public static final String COURIER = "13800000002";
     public static final String NEW_USER = "13800000004";
     public static final String PASSWORD = "123456";
 
-    private TestSupport() {
+    protected StubServer server;
+
+    @Before
+    public void startTestServer() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void stopTestServer() {
+        server.stop();
     }
 
     /**

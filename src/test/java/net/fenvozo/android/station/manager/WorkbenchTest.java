@@ -43,7 +43,6 @@ import net.fenvozo.android.station.manager.main.MineFragment;
 import net.fenvozo.android.station.manager.main.MyScanActivity;
 import net.fenvozo.android.station.manager.main.WorkbenchFragment;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,26 +52,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import stubs.server.StubServer;
 
 /**
  * Main tabs, the workbench (station master, courier, not certified) and scanning.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WorkbenchTest {
-    private StubServer server;
+public class WorkbenchTest extends TestSupport {
     private ActivityController<MainActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
 
     @After
     public void tearDown() {
         // Replies still in flight must not reach this screen once the next test runs.
         if (controller != null) controller.pause().stop().destroy();
-        server.stop();
     }
 
     @Test
