@@ -4,27 +4,8 @@ package com.github.gzuliyujiang.wheelpicker.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CityEntity {
-
-    private String code;
-    private String name;
+public class CityEntity extends AddressEntity {
     private List<CountyEntity> countyList = new ArrayList<>();
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public List<CountyEntity> getCountyList() {
         return countyList;
@@ -32,11 +13,5 @@ public class CityEntity {
 
     public void setCountyList(List<CountyEntity> countyList) {
         this.countyList = countyList;
-    }
-
-    /** The name. */
-    @Override
-    public String toString() {
-        return name;
     }
 }

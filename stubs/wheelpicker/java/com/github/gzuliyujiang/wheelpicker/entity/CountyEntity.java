@@ -1,30 +1,5 @@
 /* Stand-in for AndroidPicker WheelPicker (com.github.gzuliyujiang.wheelpicker): a county (district) (not the library's code) */
 package com.github.gzuliyujiang.wheelpicker.entity;
 
-public class CountyEntity {
-
-    private String code;
-    private String name;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    /** The name. */
-    @Override
-    public String toString() {
-        return name;
-    }
+public class CountyEntity extends AddressEntity {
 }

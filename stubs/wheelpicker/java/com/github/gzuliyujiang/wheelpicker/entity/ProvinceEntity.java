@@ -4,27 +4,8 @@ package com.github.gzuliyujiang.wheelpicker.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProvinceEntity {
-
-    private String code;
-    private String name;
+public class ProvinceEntity extends AddressEntity {
     private List<CityEntity> cityList = new ArrayList<>();
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public List<CityEntity> getCityList() {
         return cityList;
@@ -32,11 +13,5 @@ public class ProvinceEntity {
 
     public void setCityList(List<CityEntity> cityList) {
         this.cityList = cityList;
-    }
-
-    /** The name. */
-    @Override
-    public String toString() {
-        return name;
     }
 }

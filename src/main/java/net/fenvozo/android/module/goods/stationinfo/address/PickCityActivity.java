@@ -1,13 +1,5 @@
 package net.fenvozo.android.module.goods.stationinfo.address;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import cc.axter.android.libs.activity.BaseActivity;
-import cc.axter.android.libs.adapter.base.BaseRcAdapter;
-import cc.axter.android.libs.adapter.base.IBaseViewHolder;
-import cc.axter.android.widget.title.LayoutTitle;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,44 +8,14 @@ import net.fenvozo.android.libs.network.data.WanResponse;
 import net.fenvozo.android.libs.network.data.bean.PortBean;
 import net.fenvozo.android.libs.network.data.request.area.AreaResponse;
 import net.fenvozo.android.module.base.S;
-import net.fenvozo.android.module.base.TextViewHolder;
-import net.fenvozo.android.station.manager.R;
 
 /**
  * Picks a city, then one of its ports; the port is stored with S.savePortInfo and the screen
  * closes.
  */
-public class PickCityActivity extends BaseActivity {
+public class PickCityActivity extends PickListActivity {
     private final List<AreaResponse.CityListDTO> cities = new ArrayList<>();
     private List<PortBean> ports;
-    private BaseRcAdapter<String> adapter;
-
-    @Override
-    public Object getContentView() {
-        return R.layout.activity_list;
-    }
-
-    @Override
-    public void handleView() {
-        new LayoutTitle(this).setLeftRes(R.drawable.ic_back).setLeftResOnClick(v -> finish())
-                .setCenterTxt("选择城市");
-        RecyclerView ry = findViewById(R.id.ry);
-        ry.setLayoutManager(new LinearLayoutManager(this));
-        ry.setAdapter(adapter = new BaseRcAdapter<String>() {
-            @Override
-            public IBaseViewHolder<String> createViewHolder(int viewType) {
-                return new TextViewHolder();
-            }
-        });
-        adapter.setOnItemClickListener((view, position) -> {
-            if (ports == null) {
-                queryPorts(cities.get(position).cityId);
-            } else {
-                S.savePortInfo(ports.get(position));
-                finish();
-            }
-        });
-    }
 
     @Override
     public void handleData() {
@@ -69,8 +31,18 @@ public class PickCityActivity extends BaseActivity {
                     names.add(city.cityName);
                 }
             }
-            adapter.set(names);
+            showNames(names);
         });
+    }
+
+    @Override
+    protected void onPick(int position) {
+        if (ports == null) {
+            queryPorts(cities.get(position).cityId);
+        } else {
+            S.savePortInfo(ports.get(position));
+            finish();
+        }
     }
 
     private void queryPorts(long cityId) {
@@ -84,7 +56,7 @@ public class PickCityActivity extends BaseActivity {
             for (PortBean port : ports) {
                 names.add(port.portName);
             }
-            adapter.set(names);
+            showNames(names);
         });
     }
 }
