@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -86,7 +87,7 @@ public abstract class TestSupport {
     }
 
     /**
-     * Every text shown under root, in order, joined with '|'.
+     * Every text shown under root (passwords left out), in order, joined with '|'.
      */
     public static String texts(View root) {
         StringBuilder out = new StringBuilder();
@@ -100,7 +101,9 @@ public abstract class TestSupport {
 
     private static void collect(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        boolean password = view instanceof TextView
+                && ((TextView) view).getTransformationMethod() instanceof PasswordTransformationMethod;
+        if (view instanceof TextView && !password && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append('|');
         }
         if (view instanceof ViewGroup) {
