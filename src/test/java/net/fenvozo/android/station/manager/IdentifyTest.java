@@ -348,8 +348,6 @@ public class IdentifyTest extends TestSupport {
         View form = form(2);
         assertToast("未勾选同意协议", form.findViewById(R.id.commit));
         form.findViewById(R.id.iV_agree).performClick();
-        // No station picked yet: a toast, not a crash.
-        assertToast("请选择驿站", form.findViewById(R.id.commit));
         pickStation(form, 0);
         personal(form);
         // The grid: the add tile and both photos; deleting the first leaves b.

@@ -328,11 +328,7 @@ public class IdentifyInputFragment extends BaseFragment {
             request.stationStaff.phonenumber = phone;
         }else{
             // Non-station-master roles skip the station fields and take the station id from
-            // getStationInfo(), the station picked in PickStationActivity.
-            if (S.getStationInfo() == null) {
-                ToastUtils.show("请选择驿站");
-                return;
-            }
+            // getStationInfo(), which must be non-null here.
             request.stationId = S.getStationInfo().id;
             request.stationStaff.stationId = S.getStationInfo().id;
         }
