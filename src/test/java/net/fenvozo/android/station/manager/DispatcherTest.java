@@ -14,6 +14,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import net.fenvozo.android.libs.network.data.WanApi;
 import net.fenvozo.android.libs.network.data.bean.user.UserBean;
 import net.fenvozo.android.station.app.component.indicator.ScrollIndicatorView;
 import net.fenvozo.android.station.manager.dispatcher.DispatcherDetailActivity;
@@ -89,17 +94,55 @@ public class DispatcherTest extends TestSupport {
     }
 
     @Test
-    public void auditOfAnAuditedCourierToastsTheServersError() {
+    public void rejectFailsTheCourierAStaleAuditToastsAndAFailedDetailOnlyToasts() {
         DispatcherManagerActivity list = open(OrderListTest.tap(OrderListTest.main(), "派送员管理"));
         Intent intent = OrderListTest.tap(list, "王波");
-        // Two screens of the same pending courier: the first passes it, the second is stale.
+        // Two screens of the same pending courier: the first rejects it, the second is stale.
         DispatcherDetailActivity first = open(intent);
         DispatcherDetailActivity second = open(intent);
         assertTrue(until(() -> TestSupport.texts(first).contains("待审核") && TestSupport.texts(second).contains("待审核")));
-        first.findViewById(R.id.pass).performClick();
+        first.findViewById(R.id.reject).performClick();
         assertTrue(until(first::isFinishing));
-        second.findViewById(R.id.reject).performClick();
+        second.findViewById(R.id.pass).performClick();
         assertTrue(until(() -> "该派送员已审核".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(second.isFinishing());
+        DispatcherDetailActivity reopened = open(intent);
+        assertTrue(until(() -> TestSupport.texts(reopened).contains("|认证失败|")));
+
+        // Without a server the detail only toasts; the audit buttons stay hidden.
+        WanApi.init("http://127.0.0.1:1/", StationApp.CHANNEL);
+        DispatcherDetailActivity offline = open(intent);
+        assertTrue(until(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.GONE, offline.findViewById(R.id.action).getVisibility());
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() throws Exception {
+        // Ten more pending couriers (copies of 王波): 13 at the station, two pages.
+        restartServer(seed -> {
+            JsonObject user = seed.getAsJsonArray("users").get(2).getAsJsonObject();
+            JsonObject courier = seed.getAsJsonArray("staff").get(2).getAsJsonObject();
+            for (int k = 10; k < 20; k++) {
+                JsonObject u = user.deepCopy();
+                JsonObject c = courier.deepCopy();
+                u.addProperty("userId", k);
+                u.addProperty("phonenumber", "139000000" + k);
+                c.addProperty("staffUserId", k);
+                c.addProperty("stationStaffId", 1000 + k);
+                seed.getAsJsonArray("users").add(u);
+                seed.getAsJsonArray("staff").add(c);
+            }
+        });
+        DispatcherManagerActivity list = open(OrderListTest.tap(OrderListTest.main(), "派送员管理"));
+        assertTrue(until(() -> rows(list, 0).split("\\|").length == 30));
+        SmartRefreshLayout refresh = OrderListTest.page(list, 0).findViewById(R.id.refresh_layout);
+        int toasts = ShadowToast.shownToastCount();
+        WanApi.init("http://127.0.0.1:1/", StationApp.CHANNEL);
+        assertTrue(until(() -> refresh.getState() == RefreshState.None) && refresh.autoLoadMore());
+        assertTrue(until(() -> ShadowToast.shownToastCount() > toasts && refresh.getState() == RefreshState.None));
+        WanApi.init(server.baseUrl(), StationApp.CHANNEL);
+        assertTrue(refresh.autoLoadMore());
+        assertTrue(until(() -> rows(list, 0).split("\\|").length == 39));
+        assertTrue(rows(list, 0).endsWith("王波|13900000019|待审核|"));
     }
 }

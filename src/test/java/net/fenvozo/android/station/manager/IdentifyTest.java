@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
@@ -44,6 +43,7 @@ import net.fenvozo.android.station.manager.identify.IdentifyActivity;
 import net.fenvozo.android.station.manager.identify.IdentifyFailFragment;
 import net.fenvozo.android.station.manager.identify.IdentifyLoadingFragment;
 import net.fenvozo.android.station.manager.identify.IdentifyRoleFragment;
+import net.fenvozo.android.station.manager.identify.NineImageUtils;
 import net.fenvozo.android.station.manager.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -150,7 +150,7 @@ public class IdentifyTest extends TestSupport {
         return value(form, R.id.ly_city).getText().toString();
     }
 
-    /** Taps tap, which opens the gallery; the gallery answers with PNG files named names. */
+    /** Taps tap, which opens the gallery; it answers with PNG files named names, by plain path as older Android versions do. */
     private List<LocalMedia> pick(View tap, String... names) throws Exception {
         // PictureSelector ignores taps within 800 ms of the last one; as if that time had passed.
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
@@ -163,7 +163,7 @@ public class IdentifyTest extends TestSupport {
             File file = file(name);
             Files.write(file.toPath(), bytes(name));
             LocalMedia media = new LocalMedia();
-            media.setPath(Uri.fromFile(file).toString());
+            media.setPath(file.getPath());
             media.setRealPath(file.getPath());
             media.setMimeType("image/png");
             list.add(media);
@@ -348,6 +348,7 @@ public class IdentifyTest extends TestSupport {
         View form = form(2);
         assertToast("未勾选同意协议", form.findViewById(R.id.commit));
         form.findViewById(R.id.iV_agree).performClick();
+        assertToast("请选择驿站", form.findViewById(R.id.commit));
         pickStation(form, 0);
         personal(form);
         // The grid: the add tile and both photos; deleting the first leaves b.
@@ -382,11 +383,27 @@ public class IdentifyTest extends TestSupport {
         assertNull(shadowOf(ctrl.get()).getNextStartedActivity());
         assertFalse(ctrl.get().isFinishing());
 
-        // Back up (signed in anew): the same form submits.
+        // Back up (signed in anew), but photo b is gone: the ID sides and a upload, b fails.
         server = StubServer.start(port, Paths.get("stubs/server/seed.json"));
         TestSupport.signIn(TestSupport.NEW_USER, TestSupport.PASSWORD);
+        Files.delete(file("b").toPath());
+        int toasts = ShadowToast.shownToastCount();
+        form.findViewById(R.id.commit).performClick();
+        assertTrue(TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts));
+        assertFalse(ctrl.get().isFinishing());
+
+        // Deleting the uploaded a drops its upload too; b, back again, is the photo sent.
+        NineImageUtils nine = ReflectionHelpers.getField(current(), "nineImageUtils");
+        assertEquals(1, nine.getFileResponse().size());
+        row(form.findViewById(R.id.ry_camera), 1).findViewById(R.id.iv_delete).performClick();
+        assertTrue(nine.getFileResponse().isEmpty());
+        Files.write(file("b").toPath(), bytes("b"));
+        // A fresh client: OkHttp keeps the connection that the failed body left half-written.
+        WanApi.init(server.baseUrl(), StationApp.CHANNEL);
         form.findViewById(R.id.commit).performClick();
         assertInReview();
-        assertEquals(1, my().status);
+        CertificationResponse record = my();
+        assertEquals(1, record.status);
+        assertArrayEquals(bytes("b"), download(record.stationStaff.recentPhotos));
     }
 }

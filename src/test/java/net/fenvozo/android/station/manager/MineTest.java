@@ -26,8 +26,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -54,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import stubs.server.StubServer;
 
 /**
  * The 我的 tab and what it opens: settings, profile, invoices, agreements.
@@ -62,10 +59,10 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends TestSupport {
 
-    /** Signs in and shows the 我的 tab. */
+    /** Signs in (unless phone is null) and shows the 我的 tab. */
     private static MainActivity mine(String phone) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                TestSupport.signIn(phone, TestSupport.PASSWORD)).setup().get();
+                phone == null ? null : TestSupport.signIn(phone, TestSupport.PASSWORD)).setup().get();
         ((TabLayout) main.findViewById(R.id.bottom_tab_layout)).getTabAt(1).select();
         assertTrue(TestSupport.waitFor(() -> main.findViewById(R.id.ry_service) != null));
         return main;
@@ -91,6 +88,21 @@ public class MineTest extends TestSupport {
     private static <T extends Activity> T build(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the avatar; the gallery answers with a PNG given by its plain path, as older Android versions do. */
+    private static File pickAvatar(ProfileEditActivity profile) throws Exception {
+        File png = new File(profile.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        profile.findViewById(R.id.iv_avatar).performClick();
+        Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
+        LocalMedia media = new LocalMedia();
+        media.setPath(png.getPath());
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        return png;
     }
 
     private static void toast(String text) {
@@ -135,19 +147,20 @@ public class MineTest extends TestSupport {
         assertEquals("tel:4001234567", dial.getDataString());
 
         // A server that has no number (and does not know the stored token yet).
-        server.stop();
-        Path seed = Files.createTempFile("seed", ".json");
-        Files.write(seed, new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8")
-                .replace("\"phone\": \"4001234567\"", "\"phone\": \"\"").getBytes("UTF-8"));
-        server = StubServer.start(0, seed);
-        WanApi.init(server.baseUrl(), StationApp.CHANNEL);
+        restartServer(seed -> seed.addProperty("phone", ""));
         contact.performClick();
         toast("请先登录");
         TestSupport.signIn(TestSupport.COURIER, TestSupport.PASSWORD);
         contact.performClick();
         toast("获取联系电话失败");
         assertNull(shadowOf(main).getNextStartedActivity());
-        Files.delete(seed);
+    }
+
+    @Test
+    public void withoutAStoredUserTheLoginButtonSignsIn() {
+        MainActivity main = mine(null);
+        assertTrue(TestSupport.texts(main).contains("派送员"));
+        build(LoginModuleActivity.class, open(main, main.findViewById(R.id.login)));
     }
 
     @Test
@@ -211,7 +224,7 @@ public class MineTest extends TestSupport {
     }
 
     @Test
-    public void profileChecksThePhoneAndUpdatesTheServer() {
+    public void profileChecksThePhoneAndUpdatesTheServer() throws Exception {
         MainActivity main = mine(TestSupport.COURIER);
         ProfileEditActivity profile = build(ProfileEditActivity.class, open(main, main.findViewById(R.id.login)));
         EditText phone = profile.findViewById(R.id.phone);
@@ -229,6 +242,16 @@ public class MineTest extends TestSupport {
         phone.setText(TestSupport.MASTER);
         profile.findViewById(R.id.confirm_btn).performClick();
         toast("手机号已被使用");
+        assertFalse(profile.isFinishing());
+        // The number turns wrong while a picked avatar uploads: the update stops and its HUD closes.
+        pickAvatar(profile);
+        phone.setText("13800000002");
+        profile.findViewById(R.id.confirm_btn).performClick();
+        Dialog hud = ShadowDialog.getLatestDialog();
+        assertTrue(hud.isShowing());
+        phone.setText("1380000");
+        assertTrue(TestSupport.waitFor(() -> !hud.isShowing()));
+        toast("请输入正确的手机号");
         assertFalse(profile.isFinishing());
 
         phone.setText("13800000002");
@@ -249,17 +272,7 @@ public class MineTest extends TestSupport {
                 "海港站长".equals(((EditText) profile.findViewById(R.id.nickname)).getText().toString())));
         assertEquals(View.GONE, profile.findViewById(R.id.rl_modify_phone).getVisibility());
 
-        File png = new File(profile.getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        profile.findViewById(R.id.iv_avatar).performClick();
-        Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        media.setPath("file://" + png.getPath());
-        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-
+        File png = pickAvatar(profile);
         profile.findViewById(R.id.confirm_btn).performClick();
         assertTrue(TestSupport.waitFor(profile::isFinishing));
         String url = S.getUser().user.avatar;

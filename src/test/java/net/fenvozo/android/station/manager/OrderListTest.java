@@ -23,14 +23,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -51,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import stubs.server.StubServer;
 
 /**
  * The order lists 代购订单 / 采购单 / 派送单 from the workbench menu of a signed-in station master.
@@ -132,26 +126,23 @@ public class OrderListTest extends TestSupport {
         opens(click(list, row(list, all, "食用油 5L")), OrderDetailActivity.class, "订单详情", "order_no", "PO202405004");
     }
 
+    /** The seed's purchase and delivery orders fit one page: this server holds 4 of each (copies "-2".."-4"). */
+    private void moreOrders() throws Exception {
+        restartServer(seed -> {
+            JsonArray orders = seed.getAsJsonArray("orders");
+            for (JsonElement order : orders.deepCopy()) {
+                for (int k = 2; k <= 4 && order.getAsJsonObject().get("orderType").getAsInt() >= 40; k++) {
+                    JsonObject copy = order.getAsJsonObject().deepCopy();
+                    copy.addProperty("orderNo", copy.get("orderNo").getAsString() + "-" + k);
+                    orders.add(copy);
+                }
+            }
+        });
+    }
+
     @Test
     public void loadMoreAppendsTheNextPageOnce() throws Exception {
-        // The seed's purchase and delivery orders fit one page: this server holds 4 of each (copies "-2".."-4").
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray orders = seed.getAsJsonArray("orders");
-        for (JsonElement order : orders.deepCopy()) {
-            for (int k = 2; k <= 4 && order.getAsJsonObject().get("orderType").getAsInt() >= 40; k++) {
-                JsonObject copy = order.getAsJsonObject().deepCopy();
-                copy.addProperty("orderNo", copy.get("orderNo").getAsString() + "-" + k);
-                orders.add(copy);
-            }
-        }
-        Path file = Files.createTempFile("seed", ".json");
-        file.toFile().deleteOnExit();
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = StubServer.start(0, file);
-        WanApi.init(server.baseUrl(), StationApp.CHANNEL);
-
+        moreOrders();
         MainActivity main = main();
         for (String[] type : new String[][]{{"采购单", "20"}, {"派送单", "12"}}) {
             Activity list = open(tap(main, type[0]));
@@ -160,6 +151,26 @@ public class OrderListTest extends TestSupport {
             assertTrue(until(() -> refresh.getState() == RefreshState.None) && refresh.autoLoadMore());
             assertTrue(until(() -> refresh.getState() == RefreshState.None));
             assertEquals(type[0], Integer.parseInt(type[1]), rows(list, 0).split("订单号:").length - 1);
+        }
+    }
+
+    @Test
+    public void afterAFailedFirstPageTheNextPagesRowsOpenTheirOrders() throws Exception {
+        moreOrders();
+        MainActivity main = main();
+        for (String type : new String[]{"采购单", "派送单"}) {
+            Intent intent = tap(main, type);
+            int toasts = ShadowToast.shownToastCount();
+            WanApi.init("http://127.0.0.1:1/", StationApp.CHANNEL);
+            Activity list = open(intent);
+            assertTrue(until(() -> ShadowToast.shownToastCount() > toasts && page(list, 0) != null));
+            SmartRefreshLayout refresh = page(list, 0).findViewById(R.id.refresh_layout);
+            WanApi.init(server.baseUrl(), StationApp.CHANNEL);
+            assertTrue(until(() -> refresh.getState() == RefreshState.None) && refresh.autoLoadMore());
+            assertTrue(until(() -> rows(list, 0).contains("订单号:")));
+            String orderNo = rows(list, 0).split("订单号:")[1].split("\\|")[0];
+            Intent detail = click(list, row(list, page(list, 0), "订单号:" + orderNo));
+            assertEquals(type, orderNo, detail.getStringExtra("order_no"));
         }
     }
 

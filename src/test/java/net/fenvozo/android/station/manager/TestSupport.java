@@ -11,8 +11,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import net.fenvozo.android.libs.network.data.WanApi;
 import net.fenvozo.android.module.login.LoginModuleActivity;
@@ -53,6 +61,22 @@ public abstract class TestSupport {
         StubServer server = StubServer.start(0, Paths.get("stubs/server/seed.json"));
         WanApi.init(server.baseUrl(), StationApp.CHANNEL);
         return server;
+    }
+
+    /**
+     * Restarts the server on a copy of the seed that edit changes, and points the app at it.
+     */
+    protected void restartServer(Consumer<JsonObject> edit) throws IOException {
+        Path seedFile = Paths.get("stubs/server/seed.json");
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        edit.accept(seed);
+        Path file = Files.createTempFile("seed", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = StubServer.start(0, file);
+        WanApi.init(server.baseUrl(), StationApp.CHANNEL);
     }
 
     /**

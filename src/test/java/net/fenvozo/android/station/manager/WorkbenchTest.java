@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,13 +26,16 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
 
+import cc.axter.android.libs.adapter.base.IBaseViewHolder;
 import me.devilsen.czxing.ScanActivity;
 import net.fenvozo.android.libs.network.data.WanApi;
 import net.fenvozo.android.libs.network.data.request.certification.CertificationResponse;
 import net.fenvozo.android.module.base.S;
+import net.fenvozo.android.station.app.bean.TabBean;
 import net.fenvozo.android.station.app.personal.order.OrderDetailActivity;
 import net.fenvozo.android.station.app.personal.order.ReturnGoodsActivity;
 import net.fenvozo.android.station.app.personal.order.SignOrderActivity;
@@ -42,6 +46,8 @@ import net.fenvozo.android.station.manager.main.MainActivity;
 import net.fenvozo.android.station.manager.main.MineFragment;
 import net.fenvozo.android.station.manager.main.MyScanActivity;
 import net.fenvozo.android.station.manager.main.WorkbenchFragment;
+import net.fenvozo.android.station.manager.main.vh.TabBeanViewHolder;
+import net.fenvozo.android.station.manager.main.vh.WorkbenchTabBeanViewHolder;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +118,12 @@ public class WorkbenchTest extends TestSupport {
         MainActivity main = start(TestSupport.MASTER);
         SmartRefreshLayout refresh = main.findViewById(R.id.refresh);
         assertTrue(settle(() -> count(list(main), "订单号：") == 10));
+        // A next page that fails (no server) is asked for again by the next load-more.
+        WanApi.init("http://127.0.0.1:1/", StationApp.CHANNEL);
+        assertTrue(refresh.autoLoadMore());
+        assertTrue(settle(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast())
+                && refresh.getState() == RefreshState.None));
+        WanApi.init(server.baseUrl(), StationApp.CHANNEL);
         assertTrue(refresh.autoLoadMore());
         assertTrue(settle(() -> count(list(main), "订单号：") == 13));
         String shown = list(main);
@@ -138,6 +150,10 @@ public class WorkbenchTest extends TestSupport {
         assertTrue(TestSupport.texts(Robolectric.buildActivity(ReturnGoodsActivity.class, next).setup().get()).contains("退货"));
 
         RecyclerView rv = main.findViewById(R.id.ry);
+        // The menu and status strip rows have no order: they open nothing.
+        rv.getChildAt(1).performClick();
+        rv.getChildAt(2).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
         rv.getChildAt(3).performClick();
         next = shadowOf(main).getNextStartedActivity();
         assertEquals("SO202405001", next.getStringExtra("order_no"));
@@ -196,6 +212,37 @@ public class WorkbenchTest extends TestSupport {
         clickText(prompt(main).getView(), "重新认证");
         assertEquals(IdentifyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void courierCertifiedSinceTheStoredRecordGetsItSavedAndSeesOrders() {
+        Intent intent = TestSupport.signIn(TestSupport.COURIER, TestSupport.PASSWORD);
+        CertificationResponse stored = S.getObj("staff", CertificationResponse.class);
+        stored.stationStaff.status = 1;
+        S.saveObj("staff", stored);
+        MainActivity main = open(intent);
+        assertTrue(settle(() -> list(main).contains("订单号：DO202405003")));
+        assertEquals(2, S.getObj("staff", CertificationResponse.class).stationStaff.status);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.title_right).getVisibility());
+    }
+
+    @Test
+    public void badgeShowsWhenACountComesAfterNone() {
+        for (IBaseViewHolder<TabBean> holder : List.of(new WorkbenchTabBeanViewHolder(), new TabBeanViewHolder())) {
+            View row = LayoutInflater.from(RuntimeEnvironment.getApplication())
+                    .inflate((Integer) holder.getContentView(), null);
+            holder.handleView(row);
+            TabBean bean = new TabBean();
+            bean.setName("代购订单");
+            bean.setIcon(R.drawable.first_tab_default);
+            holder.handleData(bean, 0);
+            TextView badge = row.findViewById(R.id.order_number);
+            assertEquals(View.GONE, badge.getVisibility());
+            bean.setOrderNumber(4);
+            holder.handleData(bean, 0);
+            assertEquals(View.VISIBLE, badge.getVisibility());
+            assertEquals("4", badge.getText().toString());
+        }
     }
 
     @Test

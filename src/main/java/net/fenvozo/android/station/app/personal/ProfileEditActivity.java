@@ -197,7 +197,9 @@ public class ProfileEditActivity extends BaseActivity {
                     currentFile = null;
                     currentAvatar = list.get(0);
                     // The preview is circle-cropped to match the avatar loaded in initData.
-                    Glide.with(ivAvatar).load(UriUtils.uri2File(Uri.parse(currentAvatar.getPath())).getPath()).circleCrop().into(ivAvatar);
+                    // Older Android versions report a plain file path, with no scheme.
+                    Uri uri = Uri.parse(currentAvatar.getPath());
+                    Glide.with(ivAvatar).load(uri.getScheme() == null ? currentAvatar.getPath() : UriUtils.uri2File(uri).getPath()).circleCrop().into(ivAvatar);
                     Log.i(TAG, "onActivityResult: " + list.get(0));
                     break;
             }
@@ -233,7 +235,9 @@ public class ProfileEditActivity extends BaseActivity {
         // On success this HUD stays up while updateProfile runs. It is closed here only when the
         // upload fails.
         ProgressDialogUtils.showHUD(this, false);
-        File file = new File(UriUtils.uri2File(Uri.parse(avatar.getPath())).getPath());
+        // Older Android versions report a plain file path, with no scheme.
+        Uri uri = Uri.parse(avatar.getPath());
+        File file = uri.getScheme() == null ? new File(avatar.getPath()) : new File(UriUtils.uri2File(uri).getPath());
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         WanApi.get().upload(part).observe(this, new Observer<WanResponse<FileResponse>>() {
@@ -272,6 +276,8 @@ public class ProfileEditActivity extends BaseActivity {
         // through checkInput, and the field may have been edited during the upload.
         if (!RegexUtils.isMobileSimple(phone)) {
             ToastUtils.show("请输入正确的手机号");
+            // The HUD that submitFile opened for the upload closes too.
+            ProgressDialogUtils.closeHUD();
             return;
         }
 

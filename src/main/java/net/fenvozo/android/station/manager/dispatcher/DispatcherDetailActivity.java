@@ -44,13 +44,13 @@ public class DispatcherDetailActivity extends BaseActivity {
         binding.reject.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                auditRequest();
+                auditRequest(3);
             }
         });
         binding.pass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                auditRequest();
+                auditRequest(2);
             }
         });
     }
@@ -69,7 +69,12 @@ public class DispatcherDetailActivity extends BaseActivity {
             @Override
             public void onChanged(WanResponse<IdentifySubmitRequest> response) {
                 // identifySubmit stays null until this first response arrives, and auditRequest
-                // reads it. The audit buttons therefore depend on the detail having loaded.
+                // reads it. The audit buttons therefore depend on the detail having loaded. A failed
+                // request carries no data: it only toasts, and the buttons stay hidden.
+                if (!WanResponse.isSuccess(response)) {
+                    WanResponse.toastErrorWithMsg(response, "获取信息失败");
+                    return;
+                }
                 identifySubmit = response.data;
                 binding.name.setText(response.data.stationStaff.userRealName);
                 binding.phone.setText(response.data.stationStaff.phonenumber);
@@ -103,11 +108,13 @@ public class DispatcherDetailActivity extends BaseActivity {
 
     }
 
-    private void auditRequest() {
+    /**
+     * status is the new status: 2 passes the courier and 3 rejects it.
+     */
+    private void auditRequest(int status) {
         AuditDispatcherRequest request = new AuditDispatcherRequest();
         request.id = identifySubmit.stationStaff.stationStaffId;
-        // The new status flips the one loaded: 1 becomes 2, and any other value becomes 1.
-        request.status = identifySubmit.stationStaff.status == 1 ? 2 : 1;
+        request.status = status;
         WanApi.get().audit(request).observe(this, new Observer<WanResponse<Object>>() {
             @Override
             public void onChanged(WanResponse<Object> response) {

@@ -148,6 +148,8 @@ public class DispatcherFragment extends BaseFragment implements View.OnClickList
             }
             adapter.notifyDataSetChanged();
         } else {
+            // A failed next page steps page back, so the next load-more asks for it again.
+            if (page > 1) page--;
             WanResponse.toastErrorWithMsg(waitOrderList, "获取信息失败");
         }
         setEmptyView();

@@ -328,7 +328,11 @@ public class IdentifyInputFragment extends BaseFragment {
             request.stationStaff.phonenumber = phone;
         }else{
             // Non-station-master roles skip the station fields and take the station id from
-            // getStationInfo(), which must be non-null here.
+            // getStationInfo(), the station picked in PickStationActivity.
+            if (S.getStationInfo() == null) {
+                ToastUtils.show("请选择驿站");
+                return;
+            }
             request.stationId = S.getStationInfo().id;
             request.stationStaff.stationId = S.getStationInfo().id;
         }

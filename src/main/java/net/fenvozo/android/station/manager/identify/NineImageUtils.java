@@ -112,6 +112,8 @@ public class NineImageUtils {
                     // list is removed.
                     if (currentSelectList.get(i) == media) {
                         currentSelectList.remove(i);
+                        // Its upload result goes too, so a later submit does not send it.
+                        upFile.remove(media);
                         break;
                     }
                 }
@@ -223,7 +225,9 @@ public class NineImageUtils {
         Log.i(TAG, "submitFile: " + position);
         // Resolves the media path through its Uri to a real file before building the multipart
         // body.
-        File mFile = new File(UriUtils.uri2File(Uri.parse(media.getPath())).getPath());
+        // Older Android versions report a plain file path, with no scheme.
+        Uri uri = Uri.parse(media.getPath());
+        File mFile = uri.getScheme() == null ? new File(media.getPath()) : new File(UriUtils.uri2File(uri).getPath());
         RequestBody imageBodyReceive = RequestBody.create(MediaType.parse("image/*"), mFile);
         // The server receives the image under the form field "file".
         MultipartBody.Part photo = MultipartBody.Part.createFormData("file", mFile.getName(), imageBodyReceive);

@@ -148,7 +148,9 @@ public class OneImageUtils {
 
     private void submitFile(final LocalMedia media, final IUploadCallback uploadCallback) {
         Log.i(TAG, "submitFile: ");
-        File mFile = new File(UriUtils.uri2File(Uri.parse(media.getPath())).getPath());
+        // Older Android versions report a plain file path, with no scheme.
+        Uri uri = Uri.parse(media.getPath());
+        File mFile = uri.getScheme() == null ? new File(media.getPath()) : new File(UriUtils.uri2File(uri).getPath());
         RequestBody imageBodyReceive = RequestBody.create(MediaType.parse("image/*"), mFile);
         MultipartBody.Part photo = MultipartBody.Part.createFormData("file", mFile.getName(), imageBodyReceive);
 

@@ -145,10 +145,11 @@ public class MineFragment extends BaseFragment {
 
 
     /**
-     * S.getUser() is read without a null check, so this expects a logged-in user. The avatar is
-     * sized to 40 by 40 px and circle-cropped.
+     * With no user stored, the name and avatar stay as the layout has them. The avatar is sized to
+     * 40 by 40 px and circle-cropped.
      */
     public void handleData() {
+        if (S.getUser() == null) return;
         binding.userName.setText(S.getUser().user.nickName);
         int radius = 30;
         int margin = 40;

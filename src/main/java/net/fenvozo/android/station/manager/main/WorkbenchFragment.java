@@ -228,10 +228,11 @@ public class WorkbenchFragment extends BaseFragment {
             @Override
             public void onItemClick(View itemView, int position) {
                 // Position 0 is always the address row that showList adds first, so it opens
-                // nothing.
+                // nothing. Nor do the other rows without an order (menu, status strip, spacer).
                 if (position == 0) return;
 
                 WorkbenchBean bean = adapter.getItem(position);
+                if (bean.order == null) return;
                 Intent intent = new Intent(itemView.getContext(), OrderDetailActivity.class);
                 intent.putExtra("order_no", bean.order.orderNo);
                 itemView.getContext().startActivity(intent);
@@ -402,9 +403,12 @@ public class WorkbenchFragment extends BaseFragment {
                     }
                 } else {
                     // A failed first page replaces the list with the error page. A failed later
-                    // page keeps the rows already shown and only toasts.
+                    // page keeps the rows already shown, toasts, and steps page back so the next
+                    // load-more asks for it again.
                     if (ListResponse.isFirstPage(page)) {
                         binding.container.show(errorState);
+                    } else {
+                        page--;
                     }
                     WanResponse.toastErrorWithMsg(response, "加载失败");
                 }
@@ -457,6 +461,8 @@ public class WorkbenchFragment extends BaseFragment {
                 } else {
                     if (ListResponse.isFirstPage(page)) {
                         binding.container.show(errorState);
+                    } else {
+                        page--;
                     }
                     WanResponse.toastErrorWithMsg(response, "加载失败");
                 }
@@ -609,6 +615,9 @@ public class WorkbenchFragment extends BaseFragment {
                         //response.data.stationStaff.status 1为认证中，2为认证成功，3认证失败
                         if (response.data.stationStaff.status == 2) {
                             binding.idenifyContent.setVisibility(View.GONE);
+                            // Certified since the record was saved: save it and load the orders.
+                            S.saveObj("staff", response.data);
+                            handleData();
                         } else if (response.data.stationStaff.status == 1) {
                             //认证中提示
                             errorFragment = new IdentifyLoadingFragment();

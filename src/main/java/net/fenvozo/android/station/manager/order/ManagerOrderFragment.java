@@ -217,11 +217,15 @@ public class ManagerOrderFragment extends BaseFragment implements BaseRcAdapter.
                 itemOrderAdapter.setData(response.data.rows);
             } else {
                 // The adapter holds orderList itself (handed over on page 1), so its append also
-                // keeps the click lookup aligned.
+                // keeps the click lookup aligned. After a failed page 1 the adapter keeps this
+                // page's list, and orderList takes the same one.
+                if (orderList == null) orderList = response.data.rows;
                 itemOrderAdapter.addAll(response.data.rows);
             }
             itemOrderAdapter.notifyDataSetChanged();
         } else {
+            // A failed next page steps page back, so the next load-more asks for it again.
+            if (page > 1) page--;
             WanResponse.toastErrorWithMsg(response, "获取订单失败");
         }
         setEmptyView();

@@ -88,13 +88,15 @@ public class DeliveryOrderItemAdapter extends RecyclerView.Adapter<DeliveryOrder
         holder.orderNo.setText("订单号:"+orderBean.orderNo);
         holder.orderStatus.setText(orderBean.orderStatusName);
         holder.deliveryName.setText(orderBean.userName);
-        // The avatar is loaded only when a URL is present. Otherwise the recycled ImageView keeps
-        // its previous image.
+        // The avatar is loaded only when a URL is present. Otherwise the recycled ImageView is
+        // cleared of its previous image.
         if (!TextUtils.isEmpty(orderBean.avatar)) {
             // Scales the avatar to 40×40 and crops it to a circle.
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(30)).override(40, 40).circleCrop();
 
             Glide.with(holder.headerImage).load(orderBean.avatar).apply(options).into(holder.headerImage);
+        } else {
+            Glide.with(holder.headerImage).clear(holder.headerImage);
         }
         adapter.addAll(orderBean.products);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

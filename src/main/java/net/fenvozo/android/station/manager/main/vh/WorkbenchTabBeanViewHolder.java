@@ -37,10 +37,11 @@ public class WorkbenchTabBeanViewHolder implements IBaseViewHolder<TabBean> {
         ivTabBean.setImageResource(bean.getIcon());
         tvTabBean.setText(bean.getName());
 
-        // A null count hides the badge with GONE. A non-null count only sets the text and leaves
-        // visibility unchanged; 3 shows as "3".
+        // A null count hides the badge with GONE. A non-null count shows it with the number; 3
+        // shows as "3".
         if (bean.getOrderNumber() != null) {
             orderNumberView.setText(String.valueOf(bean.getOrderNumber()));
+            orderNumberView.setVisibility(View.VISIBLE);
         } else {
             orderNumberView.setVisibility(View.GONE);
         }
