@@ -37,8 +37,8 @@ public class WorkbenchBean {
         return this;
     }
 
-    public WorkbenchBean setGoods(OrderListResponse.ProductsDTO order) {
-        this.goods = order;
+    public WorkbenchBean setGoods(OrderListResponse.ProductsDTO goods) {
+        this.goods = goods;
         return this;
     }
 

@@ -147,7 +147,7 @@ public class WorkbenchFragment extends BaseFragment {
                         .permissions(Manifest.permission.CAMERA)
                         .request(new RequestCallback() {
                             @Override
-                            public void onResult(boolean allGranted, List<String> list, List<String> list1) {
+                            public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                                 if (allGranted) {
                                     openCamera();
                                 } else {
@@ -170,19 +170,19 @@ public class WorkbenchFragment extends BaseFragment {
             @Override
             public IBaseViewHolder<WorkbenchBean> createViewHolder(int viewType) {
                 switch (viewType) {
-                    case 1:
+                    case WorkbenchBean.TYPE_ADDRESS:
                         return new BenchAddressViewHolder();
-                    case 2:
+                    case WorkbenchBean.TYPE_MENU:
                         return new BenchMenuViewHolder();
-                    case 3:
+                    case WorkbenchBean.TYPE_STATISTICS:
                         return new BenchStatisticsViewHolder(clickItem);
-                    case 4:
+                    case WorkbenchBean.TYPE_ORDER_TITLE:
                         return new BenchOrderTitleViewHolder();
-                    case 5:
+                    case WorkbenchBean.TYPE_ORDER_GOODS:
                         return new BenchOrderGoodsViewHolder();
-                    case 6:
+                    case WorkbenchBean.TYPE_ORDER_TOTAL:
                         return new BenchOrderTotalViewHolder();
-                    case 7:
+                    case WorkbenchBean.TYPE_SPACE:
                         return new OrderSpaceViewHolder();
                     default:
                         return new EmptyViewHolder<>();
@@ -192,7 +192,7 @@ public class WorkbenchFragment extends BaseFragment {
             @Override
             public int getViewTypeCount() {
                 // This is above the highest type (7) that createViewHolder maps.
-                return 10;
+                return WorkbenchBean.TYPE_COUNT;
             }
         });
 
@@ -322,26 +322,26 @@ public class WorkbenchFragment extends BaseFragment {
             // rows are appended after the existing ones.
             adapter.clear();
 
-            adapter.add(new WorkbenchBean(1));
+            adapter.add(new WorkbenchBean(WorkbenchBean.TYPE_ADDRESS));
             if (S.isMaster()) {
                 // The same orderNumberBean instance is handed to the row. The count callbacks change
                 // it in place and notify the adapter, so the row is bound again with the new counts.
-                adapter.add(new WorkbenchBean(2).setOrderNumberBean(orderNumberBean));
+                adapter.add(new WorkbenchBean(WorkbenchBean.TYPE_MENU).setOrderNumberBean(orderNumberBean));
             }
             if (S.isMaster()) {
-                adapter.add(new WorkbenchBean(3).setStatuses(orderStatuses));
+                adapter.add(new WorkbenchBean(WorkbenchBean.TYPE_STATISTICS).setStatuses(orderStatuses));
             } else {
-                adapter.add(new WorkbenchBean(3).setStatuses(dispatcherOrderStatuses));
+                adapter.add(new WorkbenchBean(WorkbenchBean.TYPE_STATISTICS).setStatuses(dispatcherOrderStatuses));
             }
         }
 
-        for (OrderListResponse orderList1 : orderList) {
-            adapter.add(new WorkbenchBean(4).setOrder(orderList1));
-            for (OrderListResponse.ProductsDTO goods : orderList1.products) {
-                adapter.add(new WorkbenchBean(5).setOrder(orderList1).setGoods(goods));
+        for (OrderListResponse order : orderList) {
+            adapter.add(new WorkbenchBean(WorkbenchBean.TYPE_ORDER_TITLE).setOrder(order));
+            for (OrderListResponse.ProductsDTO goods : order.products) {
+                adapter.add(new WorkbenchBean(WorkbenchBean.TYPE_ORDER_GOODS).setOrder(order).setGoods(goods));
             }
-            adapter.add(new WorkbenchBean(6).setOrder(orderList1));
-            adapter.add(new WorkbenchBean(7));
+            adapter.add(new WorkbenchBean(WorkbenchBean.TYPE_ORDER_TOTAL).setOrder(order));
+            adapter.add(new WorkbenchBean(WorkbenchBean.TYPE_SPACE));
         }
 
         adapter.notifyDataSetChanged();
@@ -479,8 +479,7 @@ public class WorkbenchFragment extends BaseFragment {
             @Override
             public void onChanged(WanResponse<Integer> response) {
                 if (WanResponse.isSuccess(response)) {
-                    Integer count = response.data;
-                    orderNumberBean.agencyOrderNum = count;
+                    orderNumberBean.agencyOrderNum = response.data;
                     adapter.notifyDataSetChanged();
                 } else {
                     WanResponse.toastErrorWithMsg(response, "请求异常，请稍后再试");
@@ -497,8 +496,7 @@ public class WorkbenchFragment extends BaseFragment {
             @Override
             public void onChanged(WanResponse<Integer> response) {
                 if (WanResponse.isSuccess(response)) {
-                    Integer count = response.data;
-                    orderNumberBean.purchaseOrderNum = count;
+                    orderNumberBean.purchaseOrderNum = response.data;
                     adapter.notifyDataSetChanged();
                 } else {
                     WanResponse.toastErrorWithMsg(response, "请求异常，请稍后再试");
@@ -515,8 +513,7 @@ public class WorkbenchFragment extends BaseFragment {
             @Override
             public void onChanged(WanResponse<Integer> response) {
                 if (WanResponse.isSuccess(response)) {
-                    Integer count = response.data;
-                    orderNumberBean.sendOrderNum = count;
+                    orderNumberBean.sendOrderNum = response.data;
                     adapter.notifyDataSetChanged();
                 } else {
                     WanResponse.toastErrorWithMsg(response, "请求异常，请稍后再试");
@@ -645,9 +642,9 @@ public class WorkbenchFragment extends BaseFragment {
     private void my() {
         WanApi.get().my().observe(this, new Observer<WanResponse<CertificationResponse>>() {
             @Override
-            public void onChanged(WanResponse<CertificationResponse> CertificationResponseWanResponse) {
-                if (WanResponse.isSuccess(CertificationResponseWanResponse) && CertificationResponseWanResponse.data != null) {
-                    S.saveObj("staff", CertificationResponseWanResponse.data);
+            public void onChanged(WanResponse<CertificationResponse> response) {
+                if (WanResponse.isSuccess(response) && response.data != null) {
+                    S.saveObj("staff", response.data);
                 }
             }
         });
