@@ -18,7 +18,7 @@ public class MyDialog {
     private final Button negativeButton;
     private final Button positiveButton;
 
-    public interface OnNegativeListenr {
+    public interface OnNegativeListener {
         void onNegativeClick(View view);
     }
 
@@ -43,7 +43,7 @@ public class MyDialog {
         messageView.setText(message);
     }
 
-    public void setOnNegativeListenr(String text, OnNegativeListenr listener) {
+    public void setOnNegativeListener(String text, OnNegativeListener listener) {
         negativeButton.setText(text);
         negativeButton.setOnClickListener(listener::onNegativeClick);
     }
@@ -57,7 +57,7 @@ public class MyDialog {
         dialog.show();
     }
 
-    public void dimiss() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }

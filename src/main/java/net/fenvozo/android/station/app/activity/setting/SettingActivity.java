@@ -156,17 +156,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             e.printStackTrace();
         }
 
-        clearCache.setOnNegativeListenr("取消", new MyDialog.OnNegativeListenr() {
+        clearCache.setOnNegativeListener("取消", new MyDialog.OnNegativeListener() {
             @Override
             public void onNegativeClick(View view) {
-                clearCache.dimiss();
+                clearCache.dismiss();
             }
         });
 
         clearCache.setOnPositiveListener("确定", new MyDialog.OnPositiveListener() {
             @Override
             public void onPositiveClick(View view) {
-                clearCache.dimiss();
+                clearCache.dismiss();
                 CacheUtil.clearAllCache(SettingActivity.this);
                 // The label is set to "0MB" directly instead of being measured again after
                 // clearing.
