@@ -45,11 +45,11 @@ public class DispatcherFragment extends BaseFragment implements View.OnClickList
      * a null check.
      */
     public static DispatcherFragment newInstance(int position) {
-        DispatcherFragment datePickerFragment = new DispatcherFragment();
+        DispatcherFragment fragment = new DispatcherFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
-        datePickerFragment.setArguments(bundle);
-        return datePickerFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DispatcherFragment extends BaseFragment implements View.OnClickList
         binding.ry.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.ry.setAdapter(adapter = new BaseRcAdapter<UserBean>() {
             @Override
-            public IBaseViewHolder<UserBean> createViewHolder(int i) {
+            public IBaseViewHolder<UserBean> createViewHolder(int viewType) {
                 return new DispatcherViewHolder();
             }
         });
@@ -107,9 +107,9 @@ public class DispatcherFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * b is true for a fresh first page and false for the next page.
+     * refresh is true for a fresh first page and false for the next page.
      */
-    private void staffList(boolean b) {
+    private void staffList(boolean refresh) {
         Map<String, Object> map = new HashMap<>();
         map.put("stationId", stationBean.stationId);
         map.put("staffType", "2");
@@ -123,7 +123,7 @@ public class DispatcherFragment extends BaseFragment implements View.OnClickList
         }
         // page advances before the request is sent. For example, after page 3 has loaded,
         // load-more requests pageNum 4.
-        page = b ? 1 : page + 1;
+        page = refresh ? 1 : page + 1;
         map.put("pageNum", page);
 
         WanApi.get().staffList(map).observe(this, new Observer<WanResponse<StaffListResponse>>() {
@@ -134,23 +134,23 @@ public class DispatcherFragment extends BaseFragment implements View.OnClickList
         });
     }
 
-    private void setData(WanResponse<StaffListResponse> waitOrderList) {
+    private void setData(WanResponse<StaffListResponse> response) {
         // Both indicators are stopped whatever the outcome, so neither spinner is left running
         // after a failure.
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
-        if (WanResponse.isSuccess(waitOrderList)) {
+        if (WanResponse.isSuccess(response)) {
             // setData uses page 1 to replace the list; any later page is appended.
             if (page == 1) {
-                adapter.set(waitOrderList.data.rows);
+                adapter.set(response.data.rows);
             } else {
-                adapter.addAll(waitOrderList.data.rows);
+                adapter.addAll(response.data.rows);
             }
             adapter.notifyDataSetChanged();
         } else {
             // A failed next page steps page back, so the next load-more asks for it again.
             if (page > 1) page--;
-            WanResponse.toastErrorWithMsg(waitOrderList, "获取信息失败");
+            WanResponse.toastErrorWithMsg(response, "获取信息失败");
         }
         setEmptyView();
     }

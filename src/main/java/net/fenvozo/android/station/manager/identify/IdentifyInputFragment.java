@@ -441,11 +441,11 @@ public class IdentifyInputFragment extends BaseFragment {
     private void my() {
         WanApi.get().my().observe(IdentifyInputFragment.this, new Observer<WanResponse<CertificationResponse>>() {
             @Override
-            public void onChanged(WanResponse<CertificationResponse> certificationResponseWanResponse) {
-                if (WanResponse.isSuccess(certificationResponseWanResponse)) {
+            public void onChanged(WanResponse<CertificationResponse> response) {
+                if (WanResponse.isSuccess(response)) {
                     // The certification is stored only when the response carries status 2.
-                    if (certificationResponseWanResponse.data != null && certificationResponseWanResponse.data.status == 2) {
-                        S.saveObj("staff", certificationResponseWanResponse.data);
+                    if (response.data != null && response.data.status == 2) {
+                        S.saveObj("staff", response.data);
                     }
                 }
                 inSubmit = false;

@@ -57,9 +57,9 @@ public class IdentifyRoleFragment extends BaseFragment {
     /**
      * Shows exactly one check mark, which keeps the two choices mutually exclusive.
      */
-    private void setMaster(boolean b) {
-        binding.ivMasterSelect.setVisibility(b ? View.VISIBLE : View.GONE);
-        binding.ivCourierSelect.setVisibility(!b ? View.VISIBLE : View.GONE);
+    private void setMaster(boolean master) {
+        binding.ivMasterSelect.setVisibility(master ? View.VISIBLE : View.GONE);
+        binding.ivCourierSelect.setVisibility(!master ? View.VISIBLE : View.GONE);
     }
 
     /**

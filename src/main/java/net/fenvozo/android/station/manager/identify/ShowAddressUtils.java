@@ -184,16 +184,16 @@ public class ShowAddressUtils {
                     .listAllLevelArea(3)
                     .observe(activity, new Observer<WanResponse<List<AreaResponse>>>() {
                         @Override
-                        public void onChanged(WanResponse<List<AreaResponse>> bean) {
+                        public void onChanged(WanResponse<List<AreaResponse>> response) {
 
                             ProgressDialogUtils.closeHUD();
 
-                            if (!WanResponse.isSuccess(bean)) {
-                                WanResponse.toastErrorWithMsg(bean, "地理信息获取失败");
+                            if (!WanResponse.isSuccess(response)) {
+                                WanResponse.toastErrorWithMsg(response, "地理信息获取失败");
                                 return;
                             }
 
-                            address = bean.data;
+                            address = response.data;
                             showPick();
                         }
                     });

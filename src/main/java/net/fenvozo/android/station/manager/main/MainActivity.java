@@ -40,9 +40,9 @@ public class MainActivity extends BaseActivity {
                 // Every tab is recoloured on each selection. Index i is used in tabRes and
                 // tabResPressed, so those arrays need an entry for every tab.
                 for (int i = 0; i < binding.bottomTabLayout.getTabCount(); i++) {
-                    View itermView = binding.bottomTabLayout.getTabAt(i).getCustomView();
-                    ImageView iv = itermView.findViewById(R.id.tab_content_image);
-                    TextView tv = itermView.findViewById(R.id.tab_content_text);
+                    View itemView = binding.bottomTabLayout.getTabAt(i).getCustomView();
+                    ImageView iv = itemView.findViewById(R.id.tab_content_image);
+                    TextView tv = itemView.findViewById(R.id.tab_content_text);
                     if (i == tab.getPosition()) {
                         iv.setImageResource(TabDataGenerator.tabResPressed[i]);
                         tv.setTextColor(getResources().getColor(R.color.purple_5c));

@@ -152,9 +152,9 @@ public class MineFragment extends BaseFragment {
         if (S.getUser() == null) return;
         binding.userName.setText(S.getUser().user.nickName);
         int radius = 30;
-        int margin = 40;
+        int size = 40;
         RequestOptions mRequestOptions = RequestOptions.bitmapTransform(new RoundedCorners(radius))
-                .override(margin * 1, margin * 1).circleCrop();
+                .override(size, size).circleCrop();
         Glide.with(binding.userAvatar).load(S.getUser().user.avatar).apply(mRequestOptions).into(binding.userAvatar);
 
     }
