@@ -44,10 +44,10 @@ public class InvoiceListViewHolder implements ICheckedViewHolder<InvoiceBean> {
     public void handleView(View itemView) {
 
         cardNameTextView = itemView.findViewById(R.id.card_name);
-        editImageView = (ImageView) itemView.findViewById(R.id.edit);
-        defaultView = (QMUIRoundButton) itemView.findViewById(R.id.is_default);
+        editImageView = itemView.findViewById(R.id.edit);
+        defaultView = itemView.findViewById(R.id.is_default);
 
-        checkImageView = (ImageView) itemView.findViewById(R.id.check);
+        checkImageView = itemView.findViewById(R.id.check);
 
     }
 
@@ -67,10 +67,10 @@ public class InvoiceListViewHolder implements ICheckedViewHolder<InvoiceBean> {
         editImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent_edit = new Intent(v.getContext(), AddInvoiceActivity.class);
+                Intent intent = new Intent(v.getContext(), AddInvoiceActivity.class);
 
-                intent_edit.putExtra("invoiceBean", invoiceBean);
-                v.getContext().startActivity(intent_edit);
+                intent.putExtra("invoiceBean", invoiceBean);
+                v.getContext().startActivity(intent);
             }
         });
 

@@ -92,12 +92,12 @@ public class ProfileEditActivity extends BaseActivity {
                 finish();
             }
         }).setCenterTxt(R.string.profile);
-        rl_modify_ship = (RelativeLayout) findViewById(R.id.rl_modify_ship);
-        rl_modify_ship_company = (RelativeLayout) findViewById(R.id.rl_modify_ship_company);
-        desc = (AppCompatTextView) findViewById(R.id.desc);
-        nicknameView = (AppCompatEditText) findViewById(R.id.nickname);
-        nameView = (AppCompatEditText) findViewById(R.id.name);
-        phoneView = (AppCompatEditText) findViewById(R.id.phone);
+        rl_modify_ship = findViewById(R.id.rl_modify_ship);
+        rl_modify_ship_company = findViewById(R.id.rl_modify_ship_company);
+        desc = findViewById(R.id.desc);
+        nicknameView = findViewById(R.id.nickname);
+        nameView = findViewById(R.id.name);
+        phoneView = findViewById(R.id.phone);
         // Even when the phone row is hidden, the phone field is still validated and sent on
         // confirm, so the loaded number must pass the check.
         if (S.isMaster()) {
@@ -105,10 +105,10 @@ public class ProfileEditActivity extends BaseActivity {
         } else {
             findViewById(R.id.rl_modify_phone).setVisibility(View.VISIBLE);
         }
-        shipNoView = (AppCompatEditText) findViewById(R.id.ship_no);
-        companyView = (AppCompatEditText) findViewById(R.id.company);
-        ivAvatar = (AppCompatImageView) findViewById(R.id.iv_avatar);
-        confirmView = (AppCompatButton) findViewById(R.id.confirm_btn);
+        shipNoView = findViewById(R.id.ship_no);
+        companyView = findViewById(R.id.company);
+        ivAvatar = findViewById(R.id.iv_avatar);
+        confirmView = findViewById(R.id.confirm_btn);
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

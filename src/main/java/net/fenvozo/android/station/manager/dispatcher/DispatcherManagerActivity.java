@@ -73,8 +73,8 @@ public class DispatcherManagerActivity extends BaseActivity implements View.OnCl
                 .setLeftRes(R.drawable.ic_back).setLeftResOnClick(v -> finish())
                 .setCenterTxt("派送员管理");
 
-        myScrollIndicatorView = (ScrollIndicatorView) findViewById(R.id.sv_tab);
-        myViewPager = (ViewPager) findViewById(R.id.vp_content);
+        myScrollIndicatorView = findViewById(R.id.sv_tab);
+        myViewPager = findViewById(R.id.vp_content);
 
         myScrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener(0, 0, selectColor, unSelectColor));
 
@@ -104,7 +104,7 @@ public class DispatcherManagerActivity extends BaseActivity implements View.OnCl
             public void onIndicatorPageChange(int preItem, int currentItem) {
                 previousPosition = currentItem;
                 for (int i = 0; i < mFragmentList.size(); i++) {
-                    TextView tv = (TextView) mIndicatorViewPager.getIndicatorView().getItemView(i).findViewById(R.id.test);
+                    TextView tv = mIndicatorViewPager.getIndicatorView().getItemView(i).findViewById(R.id.test);
                     if (currentItem != i) {
                         tv.setTextColor(unSelectColor);
                         tv.getPaint().setFakeBoldText(false);

@@ -31,7 +31,7 @@ public class IdentifyActivity extends BaseCompatActivity {
 
     @Override
     public void handleView() {
-         navHostFragment = (FragmentContainerView) findViewById(R.id.nav_host_fragment);
+         navHostFragment = findViewById(R.id.nav_host_fragment);
          // The status picks which navigation graph hosts the flow: 1 the loading graph, 3 the fail
          // graph, and any other value the input graph.
          if(status==1){

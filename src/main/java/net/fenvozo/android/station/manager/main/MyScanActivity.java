@@ -34,7 +34,7 @@ public class MyScanActivity extends BaseActivity {
 
     @Override
     public void handleView() {
-        btnOpenFlash = (AppCompatButton) findViewById(R.id.btn_openflash);
+        btnOpenFlash = findViewById(R.id.btn_openflash);
         btnOpenFlash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -88,8 +88,8 @@ public class OrderListActivity extends BaseActivity {
         }
         this.selectColor = getResources().getColor(R.color.black_22);
         this.unSelectColor = getResources().getColor(R.color.color_66);
-        myScrollIndicatorView = (ScrollIndicatorView) findViewById(R.id.sv_tab);
-        myViewPager = (ViewPager) findViewById(R.id.vp_content);
+        myScrollIndicatorView = findViewById(R.id.sv_tab);
+        myViewPager = findViewById(R.id.vp_content);
 
         myScrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener(0, 0, selectColor, unSelectColor));
         ColorBar mColorBar = new ColorBar(this, Color.parseColor("#5C64F5"), 1);
@@ -118,15 +118,14 @@ public class OrderListActivity extends BaseActivity {
 
         mIndicatorViewPager.setAdapter(new MyAdapter(getSupportFragmentManager()));
 
-        // i1 is taken as the newly selected tab. Every tab is restyled, not only the old and new
-        // ones.
+        // Every tab is restyled, not only the old and new ones.
         mIndicatorViewPager.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
-            public void onIndicatorPageChange(int i, int i1) {
-                previousPosition = i1;
+            public void onIndicatorPageChange(int preItem, int currentItem) {
+                previousPosition = currentItem;
                 for (int j = 0; j < mFragmentList.size(); j++) {
                     TextView textView = mIndicatorViewPager.getIndicatorView().getItemView(j).findViewById(R.id.test);
-                    if (i1 != j) {
+                    if (currentItem != j) {
                         textView.setTextColor(unSelectColor);
                         textView.getPaint().setFakeBoldText(false);
                     } else {

@@ -105,7 +105,7 @@ public class DeliveryOrderItemAdapter extends RecyclerView.Adapter<DeliveryOrder
                 if (onItemClickListener != null) {
                     // getAdapterPosition can return RecyclerView.NO_POSITION (-1) if the row is
                     // being removed when it is tapped.
-                    onItemClickListener.onItemClick(((MyOrderHolder) holder).itemView, holder.getAdapterPosition());
+                    onItemClickListener.onItemClick(holder.itemView, holder.getAdapterPosition());
                 }
                 // After the listener runs, every row is rebound, and each rebind builds a new
                 // product adapter for that row.

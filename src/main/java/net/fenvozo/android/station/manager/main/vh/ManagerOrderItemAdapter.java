@@ -171,7 +171,7 @@ public class ManagerOrderItemAdapter extends RecyclerView.Adapter<ManagerOrderIt
             @Override
             public void onClick(View v) {
                 if (ManagerOrderItemAdapter.this.onItemClickListener != null) {
-                    ManagerOrderItemAdapter.this.onItemClickListener.onItemClick(((MyOrderHolder) holder).itemView, holder.getAdapterPosition());
+                    ManagerOrderItemAdapter.this.onItemClickListener.onItemClick(holder.itemView, holder.getAdapterPosition());
                 }
                 ManagerOrderItemAdapter.this.notifyDataSetChanged();
             }
